@@ -95,7 +95,7 @@ fun EntryField(
                                 // and the field keeps its previous value.
                                 val value = valueText.toDoubleOrNull()
                                 if(value != null){
-                                    item.isError.value = value <= item.max && value >= item.min
+                                    item.isError.value = value <= item.max.toDouble() && value >= item.min.toDouble()
                                     item.param.value = valueText
                                 }
                             }
@@ -140,7 +140,7 @@ fun EntryField(
                                 // keeps its previous value.
                                 val value = valueText.toDoubleOrNull()
                                 if(value != null){
-                                    item.isError.value = value <= item.max && value >= item.min
+                                    item.isError.value = value <= item.max.toDouble() && value >= item.min.toDouble()
                                     item.param.value = valueText
                                 }
                             }
@@ -173,7 +173,7 @@ private fun validateParam(item: Field, param: MutableState<String>): Boolean {
         // Returns true when the value is in error: a number outside [min, max], an empty string,
         // or a value ending in ".". For example, with min 0 and max 10, "12" and "4." are errors,
         // while "4" is not.
-        param.value.toDoubleOrNull() != null && param.value.toDouble() > item.max || param.value.toDoubleOrNull() != null && param.value.toDouble() < item.min -> return true
+        param.value.toDoubleOrNull() != null && param.value.toDouble() > item.max.toDouble() || param.value.toDoubleOrNull() != null && param.value.toDouble() < item.min.toDouble() -> return true
         param.value == "" -> return true
         // This runs only when the string is non-empty, so the last-index lookup cannot underflow.
         // A trailing dot is flagged even though "4." parses as a number.
