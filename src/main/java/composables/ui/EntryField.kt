@@ -89,10 +89,10 @@ fun EntryField(
                             if(item.type==FieldType.STRING){//строка
                                 item.param.value = valueText
                             } else{//число
-                                if(valueText.count() == 0)
+                                if(isValidText(valueText))
                                     item.param.value = valueText
-                                // Text that does not parse as a Double, such as "1a", is dropped,
-                                // and the field keeps its previous value.
+                                // Text that is neither a partial number such as "-" nor a Double,
+                                // such as "1a", is dropped, and the field keeps its previous value.
                                 val value = valueText.toDoubleOrNull()
                                 if(value != null){
                                     item.isError.value = value <= item.max.toDouble() && value >= item.min.toDouble()
@@ -134,10 +134,10 @@ fun EntryField(
                             if(item.type==FieldType.STRING){//строка
                                 item.param.value = valueText
                             } else{//число
-                                if(valueText.count() == 0)
+                                if(isValidText(valueText))
                                     item.param.value = valueText
-                                // Text that does not parse as a Double is dropped, and the field
-                                // keeps its previous value.
+                                // Text that is neither a partial number such as "-" nor a Double
+                                // is dropped, and the field keeps its previous value.
                                 val value = valueText.toDoubleOrNull()
                                 if(value != null){
                                     item.isError.value = value <= item.max.toDouble() && value >= item.min.toDouble()
@@ -171,10 +171,10 @@ fun isValidText(text: String): Boolean {
 private fun validateParam(item: Field, param: MutableState<String>): Boolean {
     return when{
         // Returns true when the value is in error: a number outside [min, max], an empty string,
-        // or a value ending in ".". For example, with min 0 and max 10, "12" and "4." are errors,
-        // while "4" is not.
+        // a lone "-", or a value ending in ".". For example, with min 0 and max 10, "12" and "4."
+        // are errors, while "4" is not.
         param.value.toDoubleOrNull() != null && param.value.toDouble() > item.max.toDouble() || param.value.toDoubleOrNull() != null && param.value.toDouble() < item.min.toDouble() -> return true
-        param.value == "" -> return true
+        param.value == "" || param.value == "-" -> return true
         // This runs only when the string is non-empty, so the last-index lookup cannot underflow.
         // A trailing dot is flagged even though "4." parses as a number.
         param.value.toList()[param.value.count()-1].toString() == "." -> return true

@@ -57,6 +57,14 @@ class EntryFieldTest {
             assertEquals(value, field.param.value)
             assertTrue(value, field.isError.value)
         }
+
+        input.performTextReplacement("")
+        input.performTextInput("-")
+        rule.waitForIdle()
+        assertTrue(field.isError.value)
+        input.performTextInput("3")
+        rule.waitForIdle()
+        assertEquals("-3", field.param.value)
     }
 
     @Test
