@@ -95,7 +95,7 @@ fun EntryField(
                                 // such as "1a", is dropped, and the field keeps its previous value.
                                 val value = valueText.toDoubleOrNull()
                                 if(value != null){
-                                    item.isError.value = value <= item.max.toDouble() && value >= item.min.toDouble()
+                                    item.isError.value = !(value <= item.max.toDouble() && value >= item.min.toDouble())
                                     item.param.value = valueText
                                 }
                             }
@@ -140,7 +140,7 @@ fun EntryField(
                                 // is dropped, and the field keeps its previous value.
                                 val value = valueText.toDoubleOrNull()
                                 if(value != null){
-                                    item.isError.value = value <= item.max.toDouble() && value >= item.min.toDouble()
+                                    item.isError.value = !(value <= item.max.toDouble() && value >= item.min.toDouble())
                                     item.param.value = valueText
                                 }
                             }

@@ -68,6 +68,17 @@ class EntryFieldTest {
     }
 
     @Test
+    fun passwordNumberFieldFlagsOnlyValuesOutOfRange() {
+        val field = Field("Pin", FieldType.NUMBER, mutableStateOf("5"), isPassword = true, min = 0, max = 10)
+        rule.setContent { EntryField(field) }
+        input.performTextInput("a")
+        input.performTextReplacement("5")
+        rule.waitForIdle()
+        assertEquals("5", field.param.value)
+        assertFalse(field.isError.value)
+    }
+
+    @Test
     fun passwordFieldShowsAndHidesValue() {
         val field = Field("Password", FieldType.STRING, mutableStateOf("secret"), isPassword = true)
         rule.setContent { EntryField(field) }
